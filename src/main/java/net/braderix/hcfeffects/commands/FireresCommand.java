@@ -68,7 +68,7 @@ public class FireresCommand implements CommandExecutor {
             return true;
     }
 
-        return false;
+        return true;
 
     }
 }

@@ -70,7 +70,7 @@ public class HasteCommand implements CommandExecutor {
             return true;
         }
 
-        return false;
+        return true;
 
     }
 }

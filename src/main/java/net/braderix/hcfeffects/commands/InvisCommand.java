@@ -69,7 +69,7 @@ public class InvisCommand implements CommandExecutor {
             return true;
     }
 
-        return false;
+        return true;
 
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API (see README), written from what HCFEffects and the stand-in server call.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}
