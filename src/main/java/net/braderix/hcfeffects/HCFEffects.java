@@ -93,7 +93,7 @@ public class HCFEffects extends JavaPlugin {
      * configuration, including any reloaded values.
      */
     private FileConfiguration config() {
-        return ((HCFEffects) JavaPlugin.getPlugin(HCFEffects.class)).getConfig();
+        return JavaPlugin.getPlugin(HCFEffects.class).getConfig();
     }
 
     private void registerConfig(){

@@ -28,15 +28,15 @@ public class ReloadCommand extends SubCommand{
     public void perform(Player player, String args[]) {
         // Read before the reload, so the success message keeps the old prefix while its text comes
         // from the reloaded file.
-        String systemPrefix = ((HCFEffects) JavaPlugin.getPlugin(HCFEffects.class)).getConfig().getString("Prefix");
+        String systemPrefix = JavaPlugin.getPlugin(HCFEffects.class).getConfig().getString("Prefix");
         // When reached from /HCFEffects, args always holds at least "reload", so only the
         // permission decides here.
         if(player.hasPermission("hcfeffect.reload") && args.length > 0){
-            ((HCFEffects) JavaPlugin.getPlugin(HCFEffects.class)).reloadConfig();
-            player.sendMessage(ChatUtil.prefixColorize(systemPrefix + ((HCFEffects) JavaPlugin.getPlugin(HCFEffects.class)).getConfig().getString("Reload-Success")));
+            JavaPlugin.getPlugin(HCFEffects.class).reloadConfig();
+            player.sendMessage(ChatUtil.prefixColorize(systemPrefix + JavaPlugin.getPlugin(HCFEffects.class).getConfig().getString("Reload-Success")));
         }
         else{
-            player.sendMessage(ChatUtil.prefixColorize(systemPrefix + ((HCFEffects) JavaPlugin.getPlugin(HCFEffects.class)).getConfig().getString("No-Permission")));
+            player.sendMessage(ChatUtil.prefixColorize(systemPrefix + JavaPlugin.getPlugin(HCFEffects.class).getConfig().getString("No-Permission")));
         }
 		
     }

@@ -82,7 +82,7 @@ public class MenuCommand implements CommandExecutor {
                     // getItemMeta hands back a copy, so the lore only takes effect once
                     // setItemMeta is called.
                     ItemMeta itemMeta = speedItem.getItemMeta();
-                    List<String> lore = (ArrayList<String>) hcfEffects.getConfig().getStringList("Speed.Item-Lore");
+                    List<String> lore = hcfEffects.getConfig().getStringList("Speed.Item-Lore");
                     itemMeta.setLore(colorizeList(lore));
                     speedItem.setItemMeta(itemMeta);
                 }
@@ -102,7 +102,7 @@ public class MenuCommand implements CommandExecutor {
                 }
                 if (hcfEffects.getConfig().getBoolean("Fire-Resistance.Lore-Enabled")){
                     ItemMeta itemMeta = fireItem.getItemMeta();
-                    List<String> lore = (ArrayList<String>) hcfEffects.getConfig().getStringList("Fire-Resistance.Item-Lore");
+                    List<String> lore = hcfEffects.getConfig().getStringList("Fire-Resistance.Item-Lore");
                     itemMeta.setLore(colorizeList(lore));
                     fireItem.setItemMeta(itemMeta);
                 }
@@ -122,7 +122,7 @@ public class MenuCommand implements CommandExecutor {
                 }
                 if (hcfEffects.getConfig().getBoolean("Invisibility.Lore-Enabled")){
                     ItemMeta itemMeta = invisItem.getItemMeta();
-                    List<String> lore = (ArrayList<String>) hcfEffects.getConfig().getStringList("Invisibility.Item-Lore");
+                    List<String> lore = hcfEffects.getConfig().getStringList("Invisibility.Item-Lore");
                     itemMeta.setLore(colorizeList(lore));
                     invisItem.setItemMeta(itemMeta);
                 }
@@ -142,7 +142,7 @@ public class MenuCommand implements CommandExecutor {
                 }
                 if (hcfEffects.getConfig().getBoolean("Haste.Lore-Enabled")){
                     ItemMeta itemMeta = hasteItem.getItemMeta();
-                    List<String> lore = (ArrayList<String>) hcfEffects.getConfig().getStringList("Haste.Item-Lore");
+                    List<String> lore = hcfEffects.getConfig().getStringList("Haste.Item-Lore");
                     itemMeta.setLore(colorizeList(lore));
                     hasteItem.setItemMeta(itemMeta);
                 }
@@ -162,7 +162,7 @@ public class MenuCommand implements CommandExecutor {
                 }
                 if (hcfEffects.getConfig().getBoolean("Night-Vision.Lore-Enabled")) {
                     ItemMeta itemMeta = nvItem.getItemMeta();
-                    List<String> lore = (ArrayList<String>) hcfEffects.getConfig().getStringList("Night-Vision.Item-Lore");
+                    List<String> lore = hcfEffects.getConfig().getStringList("Night-Vision.Item-Lore");
                     itemMeta.setLore(colorizeList(lore));
                     nvItem.setItemMeta(itemMeta);
                 }

@@ -38,12 +38,12 @@ public class InventoryClick implements Listener {
 			event.setCancelled(true);
 			return;
 		}
-		Material speedItem = (Material) hcfEffects.getGuiItems().get("speedItem");
-		Material fireItem = (Material) hcfEffects.getGuiItems().get("fireresItem");
-		Material invisItem = (Material) hcfEffects.getGuiItems().get("invisItem");
-		Material hasteItem = (Material) hcfEffects.getGuiItems().get("hasteItem");
-		Material nvItem = (Material) hcfEffects.getGuiItems().get("nvItem");
-		Material closeItem = (Material) hcfEffects.getGuiItems().get("closeItem");
+		Material speedItem = hcfEffects.getGuiItems().get("speedItem");
+		Material fireItem = hcfEffects.getGuiItems().get("fireresItem");
+		Material invisItem = hcfEffects.getGuiItems().get("invisItem");
+		Material hasteItem = hcfEffects.getGuiItems().get("hasteItem");
+		Material nvItem = hcfEffects.getGuiItems().get("nvItem");
+		Material closeItem = hcfEffects.getGuiItems().get("closeItem");
 
 		// Checks run in this order, so if two config keys share a material, the earlier effect
 		// wins.
