@@ -58,7 +58,6 @@ public class MenuCommand implements CommandExecutor {
             Player player = (Player) sender;
 
             Inventory inv = Bukkit.createInventory(null, invSlotSize, ChatUtil.prefixColorize(name));
-            ItemStack nvItem;
 
             // Each effect block writes to its configured slot. If two effects share a slot, the
             // later block wins, in the order Speed, Fire-Resistance, Invisibility, Haste,
@@ -153,7 +152,7 @@ public class MenuCommand implements CommandExecutor {
                 String nvName = hcfEffects.getConfig().getString("Night-Vision.GUI-Name");
                 int nvSlot = hcfEffects.getConfig().getInt("Night-Vision.GUI-Slot");
                 Material nvMaterial = Material.matchMaterial(hcfEffects.getConfig().getString("Night-Vision.GUI-Item"));
-                nvItem = nameItem(nvMaterial, ChatUtil.prefixColorize(nvName));
+                ItemStack nvItem = nameItem(nvMaterial, ChatUtil.prefixColorize(nvName));
                 if (hcfEffects.getConfig().getBoolean("Night-Vision.Glow-Enabled")) {
                     nvItem.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
                     ItemMeta nvMeta = nvItem.getItemMeta();
